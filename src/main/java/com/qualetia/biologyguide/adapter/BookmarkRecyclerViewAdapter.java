@@ -1,0 +1,104 @@
+package com.qualetia.biologyguide.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualetia.biologyguide.R;
+import com.qualetia.biologyguide.listener.BookmarkRemoveListener;
+import com.qualetia.biologyguide.model.BookmarkMst;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Lists bookmarked questions. Each row shows the chapter name, the question and solution images,
+ * and the correct answer.
+ */
+public class BookmarkRecyclerViewAdapter extends RecyclerView.Adapter<BookmarkRecyclerViewAdapter.MyViewHolder> {
+
+
+    Activity activity;
+    private Context mContext;
+    private List<BookmarkMst> mData;
+
+    public BookmarkRecyclerViewAdapter(Context mContext, List<BookmarkMst> mData, Activity activity) {
+        this.mContext = mContext;
+        this.mData = mData;
+        this.activity=activity;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view;
+
+        LayoutInflater mInflater = LayoutInflater.from(mContext);
+        view = mInflater.inflate(R.layout.item_bookmarkquestion, parent, false);
+        return new MyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, int position) {
+
+        BookmarkMst cldata=mData.get(position);
+
+        holder.chepterno.setText(cldata.getChName());
+        // Both images are read from assets on the UI thread every time a row is bound.
+        loadDataFromAsset(holder,cldata.getChNo(),cldata.getQueNo());
+        // The stored answer is shown uppercased in brackets, so "b" appears as "Correct Answer:
+        // [B]".
+        holder.correctAnser.setText("Correct Answer: ["+cldata.getCorrectAns().toUpperCase()+"]");
+        // A new listener is made on every bind and carries this row's bookmark id, so a recycled
+        // holder removes the row it is now showing.
+        holder.removeBr.setOnClickListener(new BookmarkRemoveListener(mContext, activity, mData.get(position).getId()));
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData.size();
+    }
+
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView correctAnser;
+        public ImageView removeBr;
+        public TextView chepterno;
+        public ImageView imgQue,imgSol;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+
+            correctAnser = (TextView) itemView.findViewById(R.id.correctAnser);
+            removeBr = (ImageView) itemView.findViewById(R.id.removeBr);
+            chepterno = (TextView) itemView.findViewById(R.id.chapterno);
+            imgQue = (ImageView) itemView.findViewById(R.id.imgBr);
+            imgSol = (ImageView) itemView.findViewById(R.id.imgSol);
+        }
+
+    }
+
+    // Question image is "<chapter>/<page>.PNG", solution image "<chapter>/<chapter>/<page>.PNG"
+    public void loadDataFromAsset(MyViewHolder holder, int Chapterno, int pageno) {
+        // Chapter 3, page 12 opens "3/12.PNG" and then "3/3/12.PNG". The question image is set
+        // before the solution file is opened, so a missing solution file still leaves the question
+        // shown.
+        try {
+            Drawable drawable1 = Drawable.createFromStream(mContext.getAssets().open(Chapterno + "/" + pageno + ".PNG"), null);
+            holder.imgQue.setImageDrawable(drawable1);
+
+            Drawable drawable2 = Drawable.createFromStream(mContext.getAssets().open( Chapterno+ "/" + Chapterno + "/" + pageno + ".PNG"), null);
+            holder.imgSol.setImageDrawable(drawable2);
+
+        } catch (IOException e) {
+
+        }
+    }
+}
