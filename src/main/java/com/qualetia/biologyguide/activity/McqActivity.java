@@ -105,9 +105,9 @@ public class McqActivity extends AppCompatActivity implements View.OnClickListen
 
         // here we have to check the bookmarks chapters
         bookmarkMstList = getBookmark(selectedChpNo, 0);
-        // Only the first bookmark row of the chapter is compared, and only against the first
-        // question.
-        if (bookmarkMstList != null && !bookmarkMstList.isEmpty() && bookmarkMstList.get(0).getQueNo() == queList.get(0).getQue_no()) {
+        // The first question's own bookmark decides the icon, as on Next and Prev.
+        List<BookmarkMst> bookList = getBookmark(selectedChpNo, queList.get(0).getQue_no());
+        if (bookList != null && !bookList.isEmpty()) {
             isBooked = 1;
             imgBookMark.setImageDrawable(getResources().getDrawable(R.drawable.ic_baseline_bookmark));
         } else {

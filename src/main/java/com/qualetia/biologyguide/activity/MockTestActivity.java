@@ -142,8 +142,10 @@ public class MockTestActivity extends AppCompatActivity implements View.OnClickL
 
         //Add and remove background of the bookmark
         bookmarkMstList = getBookmark(selectedChpNo,0);
-        if (bookmarkMstList != null && !bookmarkMstList.isEmpty()) {
-            if (bookmarkMstList.get(0).getQueNo() == queList.get(0).getQue_no()) {
+        // The first question's own bookmark decides the icon, as on Next and Prev.
+        List<BookmarkMst> bookmark = getBookmark(selectedChpNo, queList.get(0).getQue_no());
+        if (bookmark != null && !bookmark.isEmpty()) {
+            if (bookmark.get(0).getQueNo() == queList.get(0).getQue_no()) {
                 isBooked = 1;
                 imgBookMark.setImageDrawable(getResources().getDrawable(R.drawable.ic_baseline_bookmark));
             } else {
@@ -284,8 +286,8 @@ public class MockTestActivity extends AppCompatActivity implements View.OnClickL
         int pos;
 
         // Checked before queCount changes. From the second-to-last question a Next press lands on
-        // the last one with Next hidden; a Prev press shows Next again further down.
-        if (queCount == (queList.size() - 2)) {
+        // the last one with Next hidden; other taps leave Next as it is.
+        if (queCount == (queList.size() - 2) && view.getId() == R.id.next) {
             nextBtn.setVisibility(View.GONE);
         }
 
