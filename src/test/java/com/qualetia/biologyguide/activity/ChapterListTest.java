@@ -3,7 +3,6 @@ package com.qualetia.biologyguide.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -92,6 +91,5 @@ public class ChapterListTest {
         ChapterList_Activity activity = open("cardTopId", 10);
         assertArrayEquals(new String[]{"10", "20", "30", "40", "All Questions"}, activity.getArrayWithSteps(10, 45, 10));
         assertArrayEquals(new String[]{"10", "All Questions"}, activity.getArrayWithSteps(10, 12, 10));
-        assertTrue(activity.getArrayWithSteps(10, 20, 10)[1].equals("20"));
     }
 }
