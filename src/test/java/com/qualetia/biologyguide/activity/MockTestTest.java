@@ -44,17 +44,20 @@ public class MockTestTest {
         return activity;
     }
 
-    /** Answers the shown question with its correct option, or with another one. */
-    static RadioButton answer(MockTestActivity activity, boolean right) {
-        String correct = activity.correctAnswer[activity.queCount];
-        String pick = right ? correct : (correct.equals("A") ? "B" : "A");
-        RadioButton button = activity.findViewById(new int[]{R.id.rdbA, R.id.rdbB, R.id.rdbC, R.id.rdbD}["ABCD".indexOf(pick)]);
-        button.performClick();
-        return button;
+    static RadioButton option(MockTestActivity activity, String letter) {
+        return activity.findViewById(new int[]{R.id.rdbA, R.id.rdbB, R.id.rdbC, R.id.rdbD}["ABCD".indexOf(letter)]);
     }
 
     static RadioButton correctButton(MockTestActivity activity) {
-        return activity.findViewById(new int[]{R.id.rdbA, R.id.rdbB, R.id.rdbC, R.id.rdbD}["ABCD".indexOf(activity.correctAnswer[activity.queCount])]);
+        return option(activity, activity.correctAnswer[activity.queCount]);
+    }
+
+    /** Answers the shown question with its correct option, or with another one. */
+    static RadioButton answer(MockTestActivity activity, boolean right) {
+        String correct = activity.correctAnswer[activity.queCount];
+        RadioButton button = option(activity, right ? correct : (correct.equals("A") ? "B" : "A"));
+        button.performClick();
+        return button;
     }
 
     @Test
