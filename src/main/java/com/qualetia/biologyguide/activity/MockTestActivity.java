@@ -559,15 +559,15 @@ public class MockTestActivity extends AppCompatActivity implements View.OnClickL
         public void run() {
 
             // Elapsed time is measured with uptimeMillis from startTime, plus timeBuff. For
-            // 125,000 ms, seconds becomes 125, giving 2 minutes and 5 seconds shown as ":02:05".
+            // 125,000 ms, seconds becomes 125, giving 2 minutes and 5 seconds shown as "0:02:05".
             millisecondTime = SystemClock.uptimeMillis() - startTime;
 
             updateTime = timeBuff + millisecondTime;
 
             seconds = (int) (updateTime / 1000);
 
-            hour = minutes / 60;
-            minutes = seconds / 60;
+            hour = seconds / 3600;
+            minutes = seconds / 60 % 60;
 
             seconds = seconds % 60;
 

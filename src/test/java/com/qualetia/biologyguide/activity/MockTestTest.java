@@ -67,10 +67,10 @@ public class MockTestTest {
         assertEquals("1/10", ((TextView) activity.findViewById(R.id.questionnumber)).getText().toString());
         assertEquals(View.GONE, activity.subBtn.getVisibility());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3725));
         activity.runnable.run();
         activity.handler.removeCallbacks(activity.runnable);
-        assertEquals("0:01:05", activity.timerText.getText().toString());
+        assertEquals("1:02:05", activity.timerText.getText().toString());
 
         RadioButton right = answer(activity, true);
         assertEquals(Color.GREEN, right.getCurrentTextColor());
