@@ -96,6 +96,8 @@ public class McqActivity extends AppCompatActivity implements View.OnClickListen
 
         TextView queCount = findViewById(R.id.questionnumber);
         queCount.setText(qCountForHeader + "/" + queList.size());
+        // A chapter of one question has no next one either.
+        if (queList.size() == 1) nextBtn.setVisibility(View.GONE);
 
         ///.. get the correct ans for all que.
         correctAnswer = new String[queList.size()];

@@ -139,6 +139,8 @@ public class MockTestActivity extends AppCompatActivity implements View.OnClickL
         Variable.selectedQueToPass = queList.size();
         TextView tv2 = findViewById(R.id.questionnumber);
         tv2.setText(qCountForHeader + "/" + queList.size());
+        // A test of one question has no next one either.
+        if (queList.size() == 1) nextBtn.setVisibility(View.GONE);
 
         //Add and remove background of the bookmark
         bookmarkMstList = getBookmark(selectedChpNo,0);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.qualetia.biologyguide.R;
+import com.qualetia.biologyguide.database.DatabaseHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,5 +85,17 @@ public class McqTest {
         McqActivity reopened = open(1);
         assertEquals(R.drawable.ic_baseline_bookmark, icon(reopened.imgBookMark));
         assertEquals(1, reopened.isBooked);
+    }
+
+    @Test
+    public void aChapterOfOneQuestionOffersNoNext() throws Exception {
+        DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        helper.createDataBase();
+        helper.getWritableDatabase().execSQL("UPDATE table_questions SET status = 0 WHERE ch_no = ? AND que_no > ?", new Object[]{1, 1});
+        helper.close();
+        McqActivity activity = open(1);
+        assertEquals("1/1", ((TextView) activity.findViewById(R.id.questionnumber)).getText().toString());
+        assertEquals(View.GONE, activity.nextBtn.getVisibility());
+        assertEquals(View.GONE, MockTestTest.open(1, "All Questions").nextBtn.getVisibility());
     }
 }
