@@ -65,6 +65,7 @@ public class BookmarkPagesActivity extends AppCompatActivity {
 
     
     public void loadPage() {
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -628,9 +628,9 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        if (requestCode == 99) {
-            // This jumps for any result code, using whatever page index was last stored under
-            // "prefpageno". When none was stored, it uses 0, the first page of the chapter.
+        if (requestCode == 99 && resultCode == RESULT_OK) {
+            // Jumps only when a bookmark was chosen, to the page index it stored under
+            // "prefpageno" just before; Back leaves the page as it is.
             book.jumpTo(mySharedPreferences.getInt("prefpageno", 0));
         }
     }

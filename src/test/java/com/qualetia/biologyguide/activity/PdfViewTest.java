@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -133,9 +132,19 @@ public class PdfViewTest {
         pages.recyclerView.getChildAt(0).performClick();
         assertTrue(pages.isFinishing());
 
-        shadowOf(activity).receiveResult(shown, Activity.RESULT_CANCELED, null);
+        shadowOf(activity).receiveResult(shown, shadowOf(pages).getResultCode(), null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(2, activity.book.getCurrentPage());
+
+        // Leaving the list with Back keeps the page being read.
+        jump(activity, "5");
+        activity.onOptionsItemSelected(menu(activity, R.id.bookmark_show));
+        shown = shadowOf(activity).getNextStartedActivity();
+        pages = Robolectric.buildActivity(BookmarkPagesActivity.class, shown).setup().get();
+        pages.onBackPressed();
+        shadowOf(activity).receiveResult(shown, shadowOf(pages).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(4, activity.book.getCurrentPage());
     }
 
     @Test
