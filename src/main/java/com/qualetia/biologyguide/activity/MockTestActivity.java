@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -456,7 +457,8 @@ public class MockTestActivity extends AppCompatActivity implements View.OnClickL
     HashSet<Integer> qCountForAttendQ = new HashSet<>();
 
     Map<Integer, String> submitedQue = new HashMap<>();
-    HashMap<Integer, Boolean> submitedAns = new HashMap<>();
+    // In answer order, so its last entry is the question answered last.
+    HashMap<Integer, Boolean> submitedAns = new LinkedHashMap<>();
     HashMap<Integer, Boolean> submitedAnsWithQuNo = new HashMap<>();
 
     /**
@@ -585,6 +587,19 @@ public class MockTestActivity extends AppCompatActivity implements View.OnClickL
         }
 
     };
+
+    /** The timer stops while the test is out of sight and goes on, from startTime, on return. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(runnable);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(runnable, 0);
+    }
 
     public void parentActivity() {
         // Goes to the parent activity declared for this screen in the manifest.

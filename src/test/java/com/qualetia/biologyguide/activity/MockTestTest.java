@@ -33,11 +33,14 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MockTestTest {
-    static MockTestActivity open(int chapter, String range) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MockTestActivity.class)
+    static Intent intent(int chapter, String range) {
+        return new Intent(RuntimeEnvironment.getApplication(), MockTestActivity.class)
                 .putExtra("selectedChapterNo", chapter).putExtra("selectedChapterName", "Biological Classification")
                 .putExtra("selectedQueRange", range).putExtra("queForDialog", 25);
-        ActivityController<MockTestActivity> controller = Robolectric.buildActivity(MockTestActivity.class, intent).create();
+    }
+
+    static MockTestActivity open(int chapter, String range) {
+        ActivityController<MockTestActivity> controller = Robolectric.buildActivity(MockTestActivity.class, intent(chapter, range)).create();
         MockTestActivity activity = controller.get();
         activity.handler.removeCallbacks(activity.runnable);
         controller.start().postCreate(null).resume().visible();
@@ -106,6 +109,29 @@ public class MockTestTest {
         assertEquals(2, result.getIntExtra("attemptedQue", 0));
         assertEquals(8, result.getIntExtra("skippedQue", 0));
         assertEquals(10, result.getIntExtra("totalQue", 0));
+    }
+
+    @Test
+    public void lastAttemptedIsTheQuestionAnsweredLast() {
+        MockTestActivity activity = open(2, "10");
+        activity.nextBtn.performClick();
+        answer(activity, true);
+        activity.prevBtn.performClick();
+        answer(activity, true);
+        activity.showResult();
+        assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("lastAttemptQue", 0));
+    }
+
+    @Test
+    public void timerStopsWhenTheTestIsLeftAndGoesOnOnReturn() {
+        ActivityController<MockTestActivity> controller = Robolectric.buildActivity(MockTestActivity.class, intent(1, "10")).create().start().resume();
+        MockTestActivity activity = controller.get();
+        assertTrue(activity.handler.hasCallbacks(activity.runnable));
+        controller.pause().stop();
+        assertFalse(activity.handler.hasCallbacks(activity.runnable));
+        controller.restart();
+        assertTrue(activity.handler.hasCallbacks(activity.runnable));
+        activity.handler.removeCallbacks(activity.runnable);
     }
 
     @Test
