@@ -192,11 +192,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     String.valueOf(bookmarkMst.getChName()), String.valueOf(bookmarkMst.getCorrectAns())});
             Toast.makeText(cusActivity, "Added to Bookmark", Toast.LENGTH_SHORT).show();
             database.setTransactionSuccessful();
-            database.endTransaction();
 
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            database.endTransaction();
             database.close();
         }
         // queNo 0 selects the chapter-only query, so this returns every active bookmark of the
@@ -325,11 +325,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     resultHistoryMst.getCorrect(), resultHistoryMst.getIncorrect(), resultHistoryMst.getSkipped(),
                     resultHistoryMst.getChapter_no()});
             database.setTransactionSuccessful();
-            database.endTransaction();
 
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            database.endTransaction();
             database.close();
         }
     }
