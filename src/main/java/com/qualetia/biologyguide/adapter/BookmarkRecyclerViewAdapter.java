@@ -16,6 +16,7 @@ import com.qualetia.biologyguide.listener.BookmarkRemoveListener;
 import com.qualetia.biologyguide.model.BookmarkMst;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -89,12 +90,18 @@ public class BookmarkRecyclerViewAdapter extends RecyclerView.Adapter<BookmarkRe
     public void loadDataFromAsset(MyViewHolder holder, int Chapterno, int pageno) {
         // Chapter 3, page 12 opens "3/12.PNG" and then "3/3/12.PNG". The question image is set
         // before the solution file is opened, so a missing solution file still leaves the question
-        // shown.
+        // shown. A missing image leaves its view empty, not showing the holder's previous row.
+        holder.imgQue.setImageDrawable(null);
+        holder.imgSol.setImageDrawable(null);
         try {
-            Drawable drawable1 = Drawable.createFromStream(mContext.getAssets().open(Chapterno + "/" + pageno + ".PNG"), null);
+            InputStream queStream = mContext.getAssets().open(Chapterno + "/" + pageno + ".PNG");
+            Drawable drawable1 = Drawable.createFromStream(queStream, null);
+            queStream.close();
             holder.imgQue.setImageDrawable(drawable1);
 
-            Drawable drawable2 = Drawable.createFromStream(mContext.getAssets().open( Chapterno+ "/" + Chapterno + "/" + pageno + ".PNG"), null);
+            InputStream solStream = mContext.getAssets().open(Chapterno + "/" + Chapterno + "/" + pageno + ".PNG");
+            Drawable drawable2 = Drawable.createFromStream(solStream, null);
+            solStream.close();
             holder.imgSol.setImageDrawable(drawable2);
 
         } catch (IOException e) {

@@ -16,6 +16,7 @@ import com.qualetia.biologyguide.application.Variable;
 import com.qualetia.biologyguide.model.QuestionsMst;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -125,12 +126,19 @@ public class SolutionRecyclerViewAdapter extends RecyclerView.Adapter<SolutionRe
     // Question image is "<chapter>/<page>.PNG", solution image "<chapter>/<chapter>/<page>.PNG"
     public void loadDataFromAsset(MyViewHolder holder, int Chapterno, int pageno) {
         // Chapter 2, question 7 opens "2/7.PNG" and then "2/2/7.PNG". A missing solution file
-        // still leaves the question image set.
+        // still leaves the question image set. A missing image leaves its view empty, not showing
+        // the holder's previous row.
+        holder.imgQue.setImageDrawable(null);
+        holder.imgSol.setImageDrawable(null);
         try {
-            Drawable drawable1 = Drawable.createFromStream(mContext.getAssets().open(Chapterno + "/" + pageno + ".PNG"), null);
+            InputStream queStream = mContext.getAssets().open(Chapterno + "/" + pageno + ".PNG");
+            Drawable drawable1 = Drawable.createFromStream(queStream, null);
+            queStream.close();
             holder.imgQue.setImageDrawable(drawable1);
 
-            Drawable drawable2 = Drawable.createFromStream(mContext.getAssets().open(Chapterno + "/" + Chapterno + "/" + pageno + ".PNG"), null);
+            InputStream solStream = mContext.getAssets().open(Chapterno + "/" + Chapterno + "/" + pageno + ".PNG");
+            Drawable drawable2 = Drawable.createFromStream(solStream, null);
+            solStream.close();
             holder.imgSol.setImageDrawable(drawable2);
 
         } catch (IOException e) {
