@@ -94,6 +94,7 @@ public class BookmarkPagesActivity extends AppCompatActivity {
             bq.setPageno(c.getInt(3));
             listbqPages.add(bq);
         }
+        c.close();
         adapater = new BookpageAdapater(this, listbqPages);
         recyclerView.setAdapter(adapater);
     }

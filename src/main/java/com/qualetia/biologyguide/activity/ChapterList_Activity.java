@@ -126,7 +126,7 @@ public class ChapterList_Activity extends AppCompatActivity implements NumberPic
     }
 
     /**
-     * On failure the stack trace is printed and the helper closed. The chapter query runs either
+     * On failure the stack trace is printed. The helper is closed and the chapter query runs either
      * way.
      */
     public List<QuestionsMst> getChapters() {
@@ -136,6 +136,7 @@ public class ChapterList_Activity extends AppCompatActivity implements NumberPic
             db.openDataBase();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
             db.close();
         }
         return db.getChapters(this);
@@ -178,10 +179,12 @@ public class ChapterList_Activity extends AppCompatActivity implements NumberPic
     }
 
     /**
-     * Plays the scroll sound on every picker step.
+     * Plays the scroll sound on every picker step; each player is released when its sound ends.
      */
     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-        MediaPlayer.create(getApplicationContext(), R.raw.scroll2).start();
+        MediaPlayer player = MediaPlayer.create(getApplicationContext(), R.raw.scroll2);
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
     }
 
     /**

@@ -194,6 +194,8 @@ public class McqActivity extends AppCompatActivity implements View.OnClickListen
             Drawable queSetDrawable = Drawable.createFromStream(inputStream, null);
             InputStream inputStreamSol = getAssets().open(selectedChpNo + "/" + selectedChpNo + "/" + queNo + ".PNG");
             Drawable solSetDrawable = Drawable.createFromStream(inputStreamSol, null);
+            inputStream.close();
+            inputStreamSol.close();
             // Both streams are opened before either image is set. If either file is missing, the
             // IOException leaves both images showing the previous question.
             queImage.setImageDrawable(queSetDrawable);

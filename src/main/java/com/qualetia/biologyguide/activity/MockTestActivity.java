@@ -535,6 +535,8 @@ public class MockTestActivity extends AppCompatActivity implements View.OnClickL
             InputStream inputStream1 = assetManagerForSol.open(selectedChpNo + "/" + selectedChpNo + "/" + queNo + ".PNG");
             queImageFromAsset = Drawable.createFromStream(inputStream, null);
             solImageFromAsset = Drawable.createFromStream(inputStream1, null);
+            inputStream.close();
+            inputStream1.close();
             queImage.setImageDrawable(queImageFromAsset);
             solImage.setImageDrawable(solImageFromAsset);
         } catch (IOException ignored) {

@@ -564,6 +564,7 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
             }
 
         }
+        res.close();
         if (bookmarkFlag == 0) {
             // The row id comes from the "bookmarkid" counter, which is bumped right after. With
             // the counter at 7, the row gets id 7 and the counter becomes 8.
@@ -606,6 +607,7 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
 
             BPageList.add(bookmarkPageModel);
         }
+        res.close();
 
         // With no rows, a toast is shown instead of an empty list screen.
         if (!BPageList.isEmpty()) {

@@ -107,13 +107,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         byte[] buffer = new byte[size];
         int length;
         // Copies in 1024-byte chunks until read returns -1 at the end of the asset.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        try {
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } finally {
+            /*Close the streams*/
+            myOutput.close();
+            myInput.close();
         }
-        /*Close the streams*/
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     /**
@@ -166,6 +169,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             return null;
         } finally {
@@ -300,6 +304,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             return null;
         } finally {
@@ -351,6 +356,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     list.add(historyMst);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             return null;
         } finally {
@@ -383,6 +389,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 groupMstList.add(questionsMst);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return groupMstList;
     }
 

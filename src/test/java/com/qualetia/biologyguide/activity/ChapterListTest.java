@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -19,9 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** J2 and J6: the chapter list from the database, for MCQs and for the mock-test picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +52,11 @@ public class ChapterListTest {
         assertEquals(McqActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("selectedChapterNo", 0));
         assertEquals("Biological Classification", started.getStringExtra("selectedChapterName"));
+
+        // Loading the chapters leaves no cursor or database open.
+        ShadowCloseGuard.reset();
+        activity.getChapters();
+        assertEquals(0, ShadowCloseGuard.getErrors().size());
     }
 
     @Test
@@ -74,7 +85,11 @@ public class ChapterListTest {
         NumberPicker picker = dialog.findViewById(R.id.numberPicker1);
         assertArrayEquals(new String[]{"10", "20", "All Questions"}, picker.getDisplayedValues());
         assertEquals(2, picker.getMaxValue());
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         activity.onValueChange(picker, 0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
         picker.setValue(1);
         dialog.findViewById(R.id.btnSet).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
