@@ -56,8 +56,8 @@ public class BookmarkPagesActivity extends AppCompatActivity {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home, the Up arrow enabled in onCreate.
-        if (item.getItemId() == 16908332) {
+        // The Up arrow enabled in onCreate.
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);

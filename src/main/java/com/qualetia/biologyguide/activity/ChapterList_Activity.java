@@ -172,7 +172,7 @@ public class ChapterList_Activity extends AppCompatActivity implements NumberPic
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(item);
