@@ -68,7 +68,7 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
         getWindow().setBackgroundDrawableResource(R.drawable.grident);
         setContentView(R.layout.activity_pdfview);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         sharedPreferences = getPreferences(Context.MODE_PRIVATE);
@@ -394,7 +394,7 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
      * at pageNumber so the reading position is kept.
      */
     private void setPDF(boolean isNight) {
-        book = (PDFView) findViewById(R.id.pdfBook);
+        book = findViewById(R.id.pdfBook);
 
         String pdfname = null;
         if (selectedMainCard.equals(1)) {
@@ -494,7 +494,7 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         // get user input and jump to that page
-                                        EditText eT = (EditText) promptsView.findViewById(R.id.userInputDialog);
+                                        EditText eT = promptsView.findViewById(R.id.userInputDialog);
 
                                         String userInput = eT.getText().toString();
 

@@ -79,8 +79,8 @@ public class QueAnalysisRecyclerViewAdapter extends RecyclerView.Adapter<QueAnal
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ch_title = (TextView) itemView.findViewById(R.id.questionnoresult);
-            coordinatorLayout = (CoordinatorLayout) itemView.findViewById(R.id.questionback);
+            ch_title = itemView.findViewById(R.id.questionnoresult);
+            coordinatorLayout = itemView.findViewById(R.id.questionback);
         }
     }
 }

@@ -115,10 +115,10 @@ public class SolutionRecyclerViewAdapter extends RecyclerView.Adapter<SolutionRe
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            correctAnser = (TextView) itemView.findViewById(R.id.correctAnser);
-            chepterno = (TextView) itemView.findViewById(R.id.chapterno);
-            imgQue = (ImageView) itemView.findViewById(R.id.imgBr);
-            imgSol = (ImageView) itemView.findViewById(R.id.imgSol);
+            correctAnser = itemView.findViewById(R.id.correctAnser);
+            chepterno = itemView.findViewById(R.id.chapterno);
+            imgQue = itemView.findViewById(R.id.imgBr);
+            imgSol = itemView.findViewById(R.id.imgSol);
         }
 
     }

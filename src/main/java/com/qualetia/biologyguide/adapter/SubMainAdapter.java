@@ -88,7 +88,7 @@ public class SubMainAdapter extends RecyclerView.Adapter<SubMainAdapter.MyviewHo
             arrayColorlist.add("#3762CC");
             arrayColorlist.add("#FFE164");
         }
-        holder.view.setBackgroundColor(Color.parseColor(String.valueOf(arrayColorlist.get(position))));
+        holder.view.setBackgroundColor(Color.parseColor(arrayColorlist.get(position)));
     }
 
     /**
