@@ -46,7 +46,7 @@ public class BookmarkPagesActivity extends AppCompatActivity {
         Intent intent = getIntent();
         // The "all" extra must hold an ArrayList. The adapter shares this list, and getdata clears
         // and refills it in place.
-        listbqPages = (ArrayList) getIntent().getSerializableExtra("all");
+        listbqPages = (ArrayList) intent.getSerializableExtra("all");
         // Both default to 0 when the extras are absent. They choose which bookmarks getdata
         // reloads.
         chapter = intent.getIntExtra("chapter", 0);

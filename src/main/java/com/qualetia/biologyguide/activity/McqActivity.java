@@ -207,12 +207,9 @@ public class McqActivity extends AppCompatActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        int countAttendedQue = queList.size();
         // Pressing next at index size-2 moves to the last index, so next is hidden here. For
         // example, with 10 questions, pressing next at index 8 shows index 9 and next disappears.
-        int countTotalExcludeOne = countAttendedQue - 2;
-        // hide next when moving on to the last question
-        if (queCount == countTotalExcludeOne && v.getId() == R.id.next) {
+        if (queCount == queList.size() - 2 && v.getId() == R.id.next) {
             nextBtn.setVisibility(View.GONE);
         }
         switch (v.getId()) {

@@ -1,7 +1,6 @@
 package com.qualetia.biologyguide.activity;
 
 import android.content.Intent;
-import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -376,7 +375,6 @@ public class MockTestActivity extends AppCompatActivity implements View.OnClickL
                 // Restore the earlier answer without counting it again
                 radioAnsGroup.setOnCheckedChangeListener(null);
 
-                System.err.println(pos);
                 // submitedQue holds the chosen button's text, so the earlier choice is restored by
                 // matching it against the option letters. A wrong earlier choice is shown red,
                 // then the correct option is shown green.
@@ -525,14 +523,12 @@ public class MockTestActivity extends AppCompatActivity implements View.OnClickL
 
         Drawable queImageFromAsset, solImageFromAsset;
         try {
-            AssetManager assetManagerForQue = getAssets();
-            AssetManager assetManagerForSol = getAssets();
             // Question image is "<chNo>/<queNo>.PNG" and solution is "<chNo>/<chNo>/<queNo>.PNG";
             // for chapter 3, question 12 that is "3/12.PNG" and "3/3/12.PNG". Asset names are
             // case-sensitive. If either file fails to open, neither image is replaced and the
             // previous question's images stay on screen.
-            InputStream inputStream = assetManagerForQue.open(selectedChpNo + "/" + queNo + ".PNG");
-            InputStream inputStream1 = assetManagerForSol.open(selectedChpNo + "/" + selectedChpNo + "/" + queNo + ".PNG");
+            InputStream inputStream = getAssets().open(selectedChpNo + "/" + queNo + ".PNG");
+            InputStream inputStream1 = getAssets().open(selectedChpNo + "/" + selectedChpNo + "/" + queNo + ".PNG");
             queImageFromAsset = Drawable.createFromStream(inputStream, null);
             solImageFromAsset = Drawable.createFromStream(inputStream1, null);
             inputStream.close();

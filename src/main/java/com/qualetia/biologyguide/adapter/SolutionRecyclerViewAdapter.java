@@ -67,10 +67,6 @@ public class SolutionRecyclerViewAdapter extends RecyclerView.Adapter<SolutionRe
 
         QuestionsMst cldata = mData.get(position);
 
-        if (submitedAns.containsKey(cldata.getQue_no())) {
-
-        }
-
         // submitedAnsWithQuNo is keyed by question number. Its presence marks the question as
         // attempted, and its value says whether the answer was correct.
         if (submitedAnsWithQuNo.containsKey(cldata.getQue_no())) {

@@ -53,14 +53,12 @@ public class BookmarkPage extends SQLiteOpenHelper {
     public Cursor view(int field, int chapterNo, int pageNo) {
         String query = "SELECT * FROM bookmarkpage WHERE field='" + field + "' and chapterno='" + chapterNo + "' and pageno='" + pageNo + "'";
         SQLiteDatabase s = this.getReadableDatabase();
-        Cursor cursor = s.rawQuery(query, null);
-        return cursor;
+        return s.rawQuery(query, null);
     }
 
     public Cursor getdata(int field, int chapterNo) {
         String query = "SELECT * FROM bookmarkpage WHERE field='" + field + "' and chapterno='" + chapterNo + "'";
         SQLiteDatabase s = this.getReadableDatabase();
-        Cursor cursor = s.rawQuery(query, null);
-        return cursor;
+        return s.rawQuery(query, null);
     }
 }

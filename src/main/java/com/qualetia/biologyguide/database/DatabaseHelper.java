@@ -99,9 +99,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private void copyDataBase() throws IOException {
         /*Open your local db as the input stream*/
         InputStream myInput = myContext.getAssets().open(DB_NAME);
-        String outFileName = DB_PATH;
         /*Open the empty db as the output stream*/
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        OutputStream myOutput = new FileOutputStream(DB_PATH);
         /*transfer bytes from the inputfile to the outputfile*/
         int size = 1024;
         byte[] buffer = new byte[size];
@@ -345,8 +344,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase database = sqLiteOpenHelper.getWritableDatabase();
         try {
             list = new ArrayList<>();
-            String query = null;
-            query = "SELECT * FROM tbl_result_history where  status !=0";
+            String query = "SELECT * FROM tbl_result_history where  status !=0";
             Cursor cursor = database.rawQuery(query, null);
             if (cursor.moveToFirst()) {
                 do {
@@ -371,10 +369,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * include questions whose status is 0.
      */
     public List<QuestionsMst> getChapters(Activity cusActivity) {
-        List<QuestionsMst> groupMstList = null;
         sqLiteOpenHelper = new DatabaseHelper(cusActivity);
         SQLiteDatabase database = sqLiteOpenHelper.getWritableDatabase();
-        groupMstList = new ArrayList<>();
+        List<QuestionsMst> groupMstList = new ArrayList<>();
         // count(que_no) skips rows where que_no is null. ch_name is taken from one row of each
         // ch_no group.
         String query = "SELECT DISTINCT ch_no,ch_name,count(que_no) as que_no " +
