@@ -23,7 +23,7 @@ import java.util.List;
  * Grid of bookmarked pages for one field and chapter, four per row.
  */
 public class BookmarkPagesActivity extends AppCompatActivity {
-    BookpageAdapater adapater;
+    BookpageAdapater adapter;
     BookmarkPage db;
     List<BookmarkPageModel> listbqPages;
     RecyclerView recyclerView;
@@ -51,8 +51,8 @@ public class BookmarkPagesActivity extends AppCompatActivity {
         // reloads.
         chapter = intent.getIntExtra("chapter", 0);
         field = intent.getIntExtra("field", 0);
-        adapater = new BookpageAdapater(this, listbqPages);
-        recyclerView.setAdapter(adapater);
+        adapter = new BookpageAdapater(this, listbqPages);
+        recyclerView.setAdapter(adapter);
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -73,8 +73,8 @@ public class BookmarkPagesActivity extends AppCompatActivity {
     /**
      * Removes the row from the database only. The shown list stays as it is until getdata runs.
      */
-    public void deletePage(int pageno) {
-        db.delete(pageno);
+    public void deletePage(int id) {
+        db.delete(id);
         Toast.makeText(this, "Bookmark Removed.", Toast.LENGTH_SHORT).show();
     }
 
@@ -95,7 +95,7 @@ public class BookmarkPagesActivity extends AppCompatActivity {
             listbqPages.add(bq);
         }
         c.close();
-        adapater = new BookpageAdapater(this, listbqPages);
-        recyclerView.setAdapter(adapater);
+        adapter = new BookpageAdapater(this, listbqPages);
+        recyclerView.setAdapter(adapter);
     }
 }

@@ -43,7 +43,7 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
     Serializable selectedChapter,selectedMainCard;
     private int savedPage;
     private int pageNumber = 0;
-    int[] pageNumberLength;
+    int[] chapterPages;
     SharedPreferences sharedPreferences;
     SharedPreferences mySharedPreferences;
     SharedPreferences.Editor myEditor;
@@ -54,7 +54,7 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
     int index = 0;
     BookmarkPage db;
     int bookmarkFlag;
-    ArrayList<BookmarkPageModel> BPageList;
+    ArrayList<BookmarkPageModel> bookmarkPageList;
     /**
      * Static, so the reading mode carries over to later instances of this screen in the same
      * process.
@@ -103,7 +103,7 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         db = new BookmarkPage(this);
-        BPageList = new ArrayList<>();
+        bookmarkPageList = new ArrayList<>();
 
         // Page range of each chapter inside the PDF asset
         if (selectedMainCard.equals(1)) {
@@ -361,11 +361,11 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
 
         // One slot per chapter page. Card 1 chapter 0 gives 11 - 0 = 11 entries holding pages 0 to
         // 10. When no branch matched, both bounds are 0 and the array is empty.
-        pageNumberLength = new int[endPNo - startPNo];
+        chapterPages = new int[endPNo - startPNo];
 
         for(int n = startPNo; n < endPNo; n++)
         {
-            pageNumberLength[index] = n;
+            chapterPages[index] = n;
             index++;
         }
 
@@ -410,7 +410,7 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
                 .defaultPage(pageNumber)
                 .onPageChange(this)
                 .password(SmartUtils.getKey())
-                .pages(pageNumberLength)
+                .pages(chapterPages)
                 .fitEachPage(true)
                 .nightMode(isNight)
                 .scrollHandle(new DefaultScrollHandle(this))
@@ -522,7 +522,7 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
 
             case R.id.bookmark_add:
                 int currentPage = book.getCurrentPage();
-                addbookmarkQuestion(currentPage);
+                addBookmarkPage(currentPage);
                 break;
 
             case R.id.bookmark_show:
@@ -549,7 +549,7 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
      * Adds the page as a bookmark for this card and chapter unless a stored row already has the
      * same page.
      */
-    public void addbookmarkQuestion(int pageno) {
+    public void addBookmarkPage(int pageno) {
 
         Cursor res = db.view((Integer) (selectedMainCard), (Integer) (selectedChapter), pageno);
 
@@ -587,7 +587,7 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
      */
     public void getdata() {
         // The list is cleared first so that repeated calls do not pile up earlier rows.
-        BPageList.clear();
+        bookmarkPageList.clear();
         Cursor res = db.getdata((Integer) (selectedMainCard), (Integer) (selectedChapter));
 
 
@@ -605,15 +605,15 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
             bookmarkPageModel.setChapterno(chno);
             bookmarkPageModel.setPageno(pno);
 
-            BPageList.add(bookmarkPageModel);
+            bookmarkPageList.add(bookmarkPageModel);
         }
         res.close();
 
         // With no rows, a toast is shown instead of an empty list screen.
-        if (!BPageList.isEmpty()) {
+        if (!bookmarkPageList.isEmpty()) {
 
             Intent intent = new Intent(PDFView_Activity.this, BookmarkPagesActivity.class);
-            intent.putExtra("all", BPageList);
+            intent.putExtra("all", bookmarkPageList);
             intent.putExtra("chapter", selectedChapter);
             intent.putExtra("field", selectedMainCard);
             // Request code 99 is the one matched in onActivityResult.

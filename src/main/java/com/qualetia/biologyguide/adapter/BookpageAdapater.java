@@ -21,7 +21,7 @@ import java.util.List;
  * Lists bookmarked page numbers. The context is cast to BookmarkPagesActivity, so this adapter
  * works only when created from that activity.
  */
-public class BookpageAdapater extends RecyclerView.Adapter<BookpageAdapater.myclass> {
+public class BookpageAdapater extends RecyclerView.Adapter<BookpageAdapater.MyViewHolder> {
 
     Context context;
     List<BookmarkPageModel> BqList;
@@ -38,15 +38,15 @@ public class BookpageAdapater extends RecyclerView.Adapter<BookpageAdapater.mycl
 
     @NonNull
     @Override
-    public myclass onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.bookpage_lay, parent, false);
-        return new myclass(view);
+        return new MyViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull myclass holder, int position) {
+    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         BookmarkPageModel model = BqList.get(position);
         // Stored page numbers are zero-based and shown one-based, so page 0 is displayed as "1".
         holder.pageno.setText((model.getPageno() + 1) + "");
@@ -77,12 +77,12 @@ public class BookpageAdapater extends RecyclerView.Adapter<BookpageAdapater.mycl
         return BqList.size();
     }
 
-    public static class myclass extends RecyclerView.ViewHolder {
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
 
         TextView pageno;
         ImageView delete;
 
-        public myclass(@NonNull View itemView) {
+        public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             pageno = itemView.findViewById(R.id.pageno);
             delete = itemView.findViewById(R.id.delete);

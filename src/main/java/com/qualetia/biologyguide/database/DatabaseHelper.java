@@ -234,12 +234,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Deletes by chapter and question number, not by row id, so every matching bookmark row goes.
      */
-    public void removeBookmark(Activity cusActivity,int bookmarkChapterNo, int bookmarkId) {
+    public void removeBookmark(Activity cusActivity,int bookmarkChapterNo, int queNo) {
         sqLiteOpenHelper = new DatabaseHelper(cusActivity);
         SQLiteDatabase database = sqLiteOpenHelper.getWritableDatabase();
         try {
             database.beginTransaction();
-            database.execSQL("DELETE FROM " + BOOKMARK_MST + "  WHERE ch_no=" + bookmarkChapterNo + " AND que_no="+bookmarkId);
+            database.execSQL("DELETE FROM " + BOOKMARK_MST + "  WHERE ch_no=" + bookmarkChapterNo + " AND que_no="+queNo);
             Toast.makeText(cusActivity, "Removed from bookmark", Toast.LENGTH_SHORT).show();
             database.setTransactionSuccessful();
             database.endTransaction();

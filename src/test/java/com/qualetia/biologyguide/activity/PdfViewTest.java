@@ -80,7 +80,7 @@ public class PdfViewTest {
         assertEquals(22, activity.book.getPageCount());
         assertEquals("Ch_1, 1/22", activity.getTitle().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.hint).getVisibility());
-        assertEquals(187, activity.pageNumberLength[0]);
+        assertEquals(187, activity.chapterPages[0]);
     }
 
     @Test
