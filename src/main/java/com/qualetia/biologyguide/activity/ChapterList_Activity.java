@@ -38,8 +38,8 @@ public class ChapterList_Activity extends AppCompatActivity implements NumberPic
      */
     String[] mTopTitle = {"Mock Test", "Bookmarks", "Result History"};
     String[] mMainTitle = {"MCQs With Solution","Objectives","Mind Maps And Notes"};
-    String[] mTitle0 = {"The Living World", "Biological Classification", "Plant Kingdom", "Animal Kingdom", "Morphology Of Flowering Plants", "Anatomy Of Flowering Plants", "Structural Organisation In Animals", "Cell: The Unit Of Life", "Biomolecules", "Cell Cycle And Cell Division", "Transport In Plants", "Mineral Nutrition", "Photosynthesis", "Respiration In Plants", "Plant Growth And Development", "Digestion And Absorption", "Breathing And Exchange Of Gases", "Body Fluids And Circulation", "Excretory Products And Their Elimination", "Locomotion And Movement", "Neural Control And Coordination", "Chemical Coordination And Integration", "Reproduction In Organisms", "Sexual Reproduction In Flowering Plants", "Human Reproduction", "Reproductive Health", "Principles Of Inheritance And Variation", "Molecular Basis Of Inheritance", "Evolution", "Human Health And Disease", "Strategies For Enhancement In Food Production", "Microbes In Human Welfare", "Biotechnology: Principles And Processes", "Biotechnology And Its Applications", "Organisms And Population", "Ecosystem", "Biodiversity And Its Conservation", "Environmental Issues"};
-    String[] mTitle1 = {"Class 11 Chapter-wise Mind Maps", "Class 12 Chapter-wise Mind Maps", "Diversity of Living Organisms", "Structural Organisation in Animals and Plants", "Cell: Structure and Function", "Plant Physiology", "Human Physiology", "Reproduction", "Genetics and Evolution", "Biology in Human Welfare", "Biotechnology and Its Application", "Ecology and Environment"};
+    String[] mObjectivesTitle = {"The Living World", "Biological Classification", "Plant Kingdom", "Animal Kingdom", "Morphology Of Flowering Plants", "Anatomy Of Flowering Plants", "Structural Organisation In Animals", "Cell: The Unit Of Life", "Biomolecules", "Cell Cycle And Cell Division", "Transport In Plants", "Mineral Nutrition", "Photosynthesis", "Respiration In Plants", "Plant Growth And Development", "Digestion And Absorption", "Breathing And Exchange Of Gases", "Body Fluids And Circulation", "Excretory Products And Their Elimination", "Locomotion And Movement", "Neural Control And Coordination", "Chemical Coordination And Integration", "Reproduction In Organisms", "Sexual Reproduction In Flowering Plants", "Human Reproduction", "Reproductive Health", "Principles Of Inheritance And Variation", "Molecular Basis Of Inheritance", "Evolution", "Human Health And Disease", "Strategies For Enhancement In Food Production", "Microbes In Human Welfare", "Biotechnology: Principles And Processes", "Biotechnology And Its Applications", "Organisms And Population", "Ecosystem", "Biodiversity And Its Conservation", "Environmental Issues"};
+    String[] mMindMapsTitle = {"Class 11 Chapter-wise Mind Maps", "Class 12 Chapter-wise Mind Maps", "Diversity of Living Organisms", "Structural Organisation in Animals and Plants", "Cell: Structure and Function", "Plant Physiology", "Human Physiology", "Reproduction", "Genetics and Evolution", "Biology in Human Welfare", "Biotechnology and Its Application", "Ecology and Environment"};
     ChapterList_Activity context = this;
     DatabaseHelper db;
     public List<QuestionsMst> chpList;
@@ -78,10 +78,10 @@ public class ChapterList_Activity extends AppCompatActivity implements NumberPic
             adapter = new MyAdapter(this, chapter);
             getSupportActionBar().setTitle(mMainTitle[0]);
         } else if (selectedMainCard != null && selectedMainCard.equals(1)) {
-            adapter = new MyAdapter(this, mTitle0);
+            adapter = new MyAdapter(this, mObjectivesTitle);
             getSupportActionBar().setTitle(mMainTitle[1]);
         }  else if (selectedMainCard != null && selectedMainCard.equals(2)) {
-            adapter = new MyAdapter(this, mTitle1);
+            adapter = new MyAdapter(this, mMindMapsTitle);
             getSupportActionBar().setTitle(mMainTitle[2]);
         }
 

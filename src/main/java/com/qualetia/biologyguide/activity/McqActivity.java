@@ -94,8 +94,8 @@ public class McqActivity extends AppCompatActivity implements View.OnClickListen
         ///.. get the quiz que and ansers
         queList = getQuestionsByChapter(selectedChpNo);
 
-        TextView queCount = findViewById(R.id.questionnumber);
-        queCount.setText(qCountForHeader + "/" + queList.size());
+        TextView queNumberText = findViewById(R.id.questionnumber);
+        queNumberText.setText(qCountForHeader + "/" + queList.size());
         // A chapter of one question has no next one either.
         if (queList.size() == 1) nextBtn.setVisibility(View.GONE);
 

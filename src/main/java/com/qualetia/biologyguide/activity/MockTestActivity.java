@@ -528,11 +528,11 @@ public class MockTestActivity extends AppCompatActivity implements View.OnClickL
             // case-sensitive. If either file fails to open, neither image is replaced and the
             // previous question's images stay on screen.
             InputStream inputStream = getAssets().open(selectedChpNo + "/" + queNo + ".PNG");
-            InputStream inputStream1 = getAssets().open(selectedChpNo + "/" + selectedChpNo + "/" + queNo + ".PNG");
+            InputStream inputStreamSol = getAssets().open(selectedChpNo + "/" + selectedChpNo + "/" + queNo + ".PNG");
             queImageFromAsset = Drawable.createFromStream(inputStream, null);
-            solImageFromAsset = Drawable.createFromStream(inputStream1, null);
+            solImageFromAsset = Drawable.createFromStream(inputStreamSol, null);
             inputStream.close();
-            inputStream1.close();
+            inputStreamSol.close();
             queImage.setImageDrawable(queImageFromAsset);
             solImage.setImageDrawable(solImageFromAsset);
         } catch (IOException ignored) {

@@ -86,20 +86,20 @@ public class BookmarkRecyclerViewAdapter extends RecyclerView.Adapter<BookmarkRe
 
     }
 
-    // Question image is "<chapter>/<page>.PNG", solution image "<chapter>/<chapter>/<page>.PNG"
-    public void loadDataFromAsset(MyViewHolder holder, int Chapterno, int pageno) {
-        // Chapter 3, page 12 opens "3/12.PNG" and then "3/3/12.PNG". The question image is set
+    // Question image is "<chapter>/<que>.PNG", solution image "<chapter>/<chapter>/<que>.PNG"
+    public void loadDataFromAsset(MyViewHolder holder, int chNo, int queNo) {
+        // Chapter 3, question 12 opens "3/12.PNG" and then "3/3/12.PNG". The question image is set
         // before the solution file is opened, so a missing solution file still leaves the question
         // shown. A missing image leaves its view empty, not showing the holder's previous row.
         holder.imgQue.setImageDrawable(null);
         holder.imgSol.setImageDrawable(null);
         try {
-            InputStream queStream = mContext.getAssets().open(Chapterno + "/" + pageno + ".PNG");
+            InputStream queStream = mContext.getAssets().open(chNo + "/" + queNo + ".PNG");
             Drawable drawable1 = Drawable.createFromStream(queStream, null);
             queStream.close();
             holder.imgQue.setImageDrawable(drawable1);
 
-            InputStream solStream = mContext.getAssets().open(Chapterno + "/" + Chapterno + "/" + pageno + ".PNG");
+            InputStream solStream = mContext.getAssets().open(chNo + "/" + chNo + "/" + queNo + ".PNG");
             Drawable drawable2 = Drawable.createFromStream(solStream, null);
             solStream.close();
             holder.imgSol.setImageDrawable(drawable2);

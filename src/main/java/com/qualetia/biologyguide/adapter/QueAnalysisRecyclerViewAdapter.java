@@ -29,14 +29,14 @@ public class QueAnalysisRecyclerViewAdapter extends RecyclerView.Adapter<QueAnal
     private Set<Integer> keySet;
 
     /**
-     * Despite the parameter name, the map holds question number to correct/incorrect, and its keys
-     * must match the labels in mData.
+     * The map holds question number to correct/incorrect, and its keys must match the labels in
+     * mData.
      */
-    public QueAnalysisRecyclerViewAdapter(Context mContext, List<String> mData, Map<Integer, Boolean> submitedQueWithAns) {
+    public QueAnalysisRecyclerViewAdapter(Context mContext, List<String> mData, Map<Integer, Boolean> submitedResult) {
         this.mContext = mContext;
         this.mData = mData;
-        this.submitedResult = submitedQueWithAns;
-        keySet = submitedQueWithAns.keySet();
+        this.submitedResult = submitedResult;
+        keySet = submitedResult.keySet();
 
     }
 
@@ -53,7 +53,7 @@ public class QueAnalysisRecyclerViewAdapter extends RecyclerView.Adapter<QueAnal
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
 
-        holder.ch_title.setText(mData.get(position));
+        holder.queNumber.setText(mData.get(position));
 
         // Each label must parse as an integer, for example "12" looks up key 12, or
         // NumberFormatException is thrown. A number absent from the map counts as skipped.
@@ -74,12 +74,12 @@ public class QueAnalysisRecyclerViewAdapter extends RecyclerView.Adapter<QueAnal
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
 
-        TextView ch_title;
+        TextView queNumber;
         CoordinatorLayout coordinatorLayout;
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ch_title = itemView.findViewById(R.id.questionnoresult);
+            queNumber = itemView.findViewById(R.id.questionnoresult);
             coordinatorLayout = itemView.findViewById(R.id.questionback);
         }
     }

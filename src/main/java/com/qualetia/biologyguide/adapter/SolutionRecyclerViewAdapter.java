@@ -119,20 +119,20 @@ public class SolutionRecyclerViewAdapter extends RecyclerView.Adapter<SolutionRe
 
     }
 
-    // Question image is "<chapter>/<page>.PNG", solution image "<chapter>/<chapter>/<page>.PNG"
-    public void loadDataFromAsset(MyViewHolder holder, int Chapterno, int pageno) {
+    // Question image is "<chapter>/<que>.PNG", solution image "<chapter>/<chapter>/<que>.PNG"
+    public void loadDataFromAsset(MyViewHolder holder, int chNo, int queNo) {
         // Chapter 2, question 7 opens "2/7.PNG" and then "2/2/7.PNG". A missing solution file
         // still leaves the question image set. A missing image leaves its view empty, not showing
         // the holder's previous row.
         holder.imgQue.setImageDrawable(null);
         holder.imgSol.setImageDrawable(null);
         try {
-            InputStream queStream = mContext.getAssets().open(Chapterno + "/" + pageno + ".PNG");
+            InputStream queStream = mContext.getAssets().open(chNo + "/" + queNo + ".PNG");
             Drawable drawable1 = Drawable.createFromStream(queStream, null);
             queStream.close();
             holder.imgQue.setImageDrawable(drawable1);
 
-            InputStream solStream = mContext.getAssets().open(Chapterno + "/" + Chapterno + "/" + pageno + ".PNG");
+            InputStream solStream = mContext.getAssets().open(chNo + "/" + chNo + "/" + queNo + ".PNG");
             Drawable drawable2 = Drawable.createFromStream(solStream, null);
             solStream.close();
             holder.imgSol.setImageDrawable(drawable2);

@@ -77,7 +77,7 @@ public class SubMainAdapter extends RecyclerView.Adapter<SubMainAdapter.MyviewHo
         // The position is captured at bind time, which is why the lint warning is suppressed. If
         // items moved without a rebind, clicks would use the old position.
         holder.cvClick.setOnClickListener(v -> {
-            onBindViewHolderSubMainAdapter(position);
+            openChapterList(position);
         });
 
         // Every bind appends 4 × (size + 1) colours, so get(position) is always in range. Colours
@@ -95,7 +95,7 @@ public class SubMainAdapter extends RecyclerView.Adapter<SubMainAdapter.MyviewHo
      * Only positions 0, 1 and 2 open a screen, each passing its position as "cardMainId". Any
      * other position does nothing when tapped.
      */
-    public void onBindViewHolderSubMainAdapter(int position) {
+    public void openChapterList(int position) {
         if (position == 0) {
             Intent intent = new Intent(context, ChapterList_Activity.class);
             intent.putExtra("cardMainId", position);
