@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the home screen's six cards, each opening its screen. */
+/** The home screen's six cards, each opening its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Test

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: the bookmarked questions, and DatabaseHelper's bookmark queries they rest on. */
+/** The bookmarked questions, and DatabaseHelper's bookmark queries they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkQuestionTest {
     static void bookmark(BookmarkQuestionActivity activity, int chapter, int question, String answer) {

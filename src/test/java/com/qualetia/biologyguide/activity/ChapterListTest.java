@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J2 and J6: the chapter list from the database, for MCQs and for the mock-test picker. */
+/** The chapter list from the database, for MCQs and for the mock-test picker. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterListTest {
     static ChapterList_Activity open(String card, int id) {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3 and J4: paging through a chapter's questions and bookmarking them. */
+/** Paging through a chapter's questions and bookmarking them. */
 @RunWith(RobolectricTestRunner.class)
 public class McqTest {
     static McqActivity open(int chapter) {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * J7: the timed mock test. Its timer reposts itself with no delay, so the main looper would never
+ * The timed mock test. Its timer reposts itself with no delay, so the main looper would never
  * go idle while it runs: it is taken off the looper after onCreate and run by hand.
  */
 @RunWith(RobolectricTestRunner.class)

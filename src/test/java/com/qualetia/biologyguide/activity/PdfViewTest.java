@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J11 to J15: the chapter PDFs, their reading tools, page bookmarks and solutions. */
+/** The chapter PDFs, their reading tools, page bookmarks and solutions. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfViewTest {
     static ActivityController<PDFView_Activity> open(int card, int chapter) throws InterruptedException {

@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
-/** J8, J9 and J10: the result of a mock test, its solutions and the result history. */
+/** The result of a mock test, its solutions and the result history. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest {
     /** A 10-question test of chapter 1 taking 65 s: the first right, the second wrong, the rest skipped. */
